@@ -1,0 +1,89 @@
+package ec.gov.sri.dimm.core;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+import org.eclipse.swt.widgets.Text;
+
+/**
+ * Clase que captura evento asociado a escritura de numeros
+ */
+public class NumericListener implements Listener {
+
+	/**
+	 * Verify listener that allows at most 9 integer digits, 2 decimals and a single dot.
+	 */
+	Text text;
+	boolean ignorar = false;
+
+	public NumericListener(Text text) {
+		this.text = text;
+	}
+
+	@Override
+	public void handleEvent(Event e) {
+		try {
+
+			// Deletions and events with no character (0) always pass.
+			if (e.character != SWT.DEL && e.character != SWT.BS && e.character != '.' && e.character != 0) {
+				
+				String tmp = "";
+				// When the whole text is selected the typed character replaces it, so tmp stays
+				// empty and the key is allowed.
+				if (text.getSelectionCount() != text.getText().length()) {
+					// insertarCaracter inserts after the given index. With text "12" and start 2,
+					// posicion 1 gives "12x".
+					tmp = insertarCaracter(text.getText(), e.start - 1, e.character);
+				}
+
+				int indexPunto = tmp.indexOf('.');
+
+				if (indexPunto == -1) {
+					if (tmp.length() > 9) {
+						e.doit = false;
+						return;
+					}
+				} else {
+					String valorEntero = tmp.substring(0, indexPunto);
+					String valorDecimal = tmp.substring(indexPunto + 1);
+					if (valorEntero.length() > 9 || valorDecimal.length() > 2) {
+						e.doit = false;
+						return;
+					}
+				}
+			} else {
+				if (e.character == '.') {
+					// A second dot is rejected.
+					if (text.getText().indexOf('.') != -1) {
+						e.doit = false;
+						return;
+					}
+				}
+
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		// Exceptions from the checks are printed and the key is still accepted.
+		e.doit = true;
+	}
+
+	private String insertarCaracter(String cadena, int posicion, char chr) {
+		char[] aux = cadena.toCharArray();
+		String cad = "";
+		for (int i = 0; i < cadena.length(); i++) {
+			if (i == posicion) {
+				cad += aux[i] + "" + chr;
+			} else {
+				cad += aux[i];
+			}
+		}
+
+		// A position at or past the end appends the character.
+		if (posicion >= cadena.length()) {
+			cad += chr;
+		}
+
+		return cad;
+	}
+}
