@@ -1,0 +1,9 @@
+package ec.gov.sri.analisis;
+
+/**
+ * Severidad de una critica
+ * 
+ */
+public enum Severidad {
+	ERROR, ADVERTENCIA
+}
