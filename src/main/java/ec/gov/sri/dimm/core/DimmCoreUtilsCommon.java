@@ -174,12 +174,12 @@ public class DimmCoreUtilsCommon {
 	public static final String LONG_FORMAT = "dd/MM/yyyy HH:mm";
 
 	public static String getShortFormat(Date date) {
-		SimpleDateFormat sdf = new SimpleDateFormat(LONG_FORMAT);
+		SimpleDateFormat sdf = new SimpleDateFormat(SHORT_FORMAT);
 		return sdf.format(date);
 	}
 
 	public static String getLongFormat(Date date) {
-		SimpleDateFormat sdf = new SimpleDateFormat(SHORT_FORMAT);
+		SimpleDateFormat sdf = new SimpleDateFormat(LONG_FORMAT);
 		return sdf.format(date);
 	}
 
