@@ -11,7 +11,7 @@ import org.eclipse.swt.widgets.Text;
 public class NumericListener implements Listener {
 
 	/**
-	 * Verify listener that allows at most 9 integer digits, 2 decimals and a single dot.
+	 * Verify listener that allows only digits, at most 9 integer digits, 2 decimals and a single dot.
 	 */
 	Text text;
 	boolean ignorar = false;
@@ -26,7 +26,12 @@ public class NumericListener implements Listener {
 
 			// Deletions and events with no character (0) always pass.
 			if (e.character != SWT.DEL && e.character != SWT.BS && e.character != '.' && e.character != 0) {
-				
+				// Any other character that is not a digit is rejected.
+				if (e.character < '0' || e.character > '9') {
+					e.doit = false;
+					return;
+				}
+
 				String tmp = "";
 				// When the whole text is selected the typed character replaces it, so tmp stays
 				// empty and the key is allowed.
@@ -53,8 +58,8 @@ public class NumericListener implements Listener {
 				}
 			} else {
 				if (e.character == '.') {
-					// A second dot is rejected.
-					if (text.getText().indexOf('.') != -1) {
+					// A second dot, or one leaving more than 2 decimals after it, is rejected.
+					if (text.getText().indexOf('.') != -1 || text.getText().length() - e.end > 2) {
 						e.doit = false;
 						return;
 					}
@@ -70,7 +75,8 @@ public class NumericListener implements Listener {
 
 	private String insertarCaracter(String cadena, int posicion, char chr) {
 		char[] aux = cadena.toCharArray();
-		String cad = "";
+		// Position -1 (start 0) puts the character first.
+		String cad = posicion < 0 ? String.valueOf(chr) : "";
 		for (int i = 0; i < cadena.length(); i++) {
 			if (i == posicion) {
 				cad += aux[i] + "" + chr;

@@ -18,6 +18,7 @@ public class NumericListenerTest {
 		Text texto = new Text(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), SWT.NONE);
 		texto.addListener(SWT.Verify, new NumericListener(texto));
 		assertTrue(escribir(texto, "12345678", '9'));
+		assertFalse(escribir(texto, "12", 'a'));
 		assertFalse(escribir(texto, "123456789", '1'));
 		assertFalse(escribir(texto, "12.34", '5'));
 		assertFalse(escribir(texto, "1.2", '.'));
