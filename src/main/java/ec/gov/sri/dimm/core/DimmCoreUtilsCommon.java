@@ -347,7 +347,7 @@ public class DimmCoreUtilsCommon {
 		Critica cri;
 		while(it.hasNext()){
 			cri = it.next();
-			if(cri.getSeveridad().toString().equals(Severidad.ADVERTENCIA.toString())){
+			if(cri.getSeveridad() != null && cri.getSeveridad().toString().equals(Severidad.ADVERTENCIA.toString())){
 				resultado.add(cri);
 			}
 		}
@@ -365,7 +365,8 @@ public class DimmCoreUtilsCommon {
 		Critica cri;
 		while(it.hasNext()){
 			cri = it.next();
-			if(cri.getSeveridad().toString().equals(Severidad.ERROR.toString())){
+			// A crítica without severity is counted as an error, as in filtrarSoloErrores.
+			if(cri.getSeveridad() == null || cri.getSeveridad().toString().equals(Severidad.ERROR.toString())){
 				return true;
 			}
 		}

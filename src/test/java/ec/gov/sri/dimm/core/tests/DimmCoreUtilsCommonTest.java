@@ -101,9 +101,10 @@ public class DimmCoreUtilsCommonTest {
 		Critica sinSeveridad = new Critica("s", null);
 		assertEquals(Arrays.asList(error, sinSeveridad),
 				DimmCoreUtilsCommon.filtrarSoloErrores(Arrays.asList(error, advertencia, sinSeveridad)));
-		List<Critica> criticas = Arrays.asList(error, advertencia);
+		List<Critica> criticas = Arrays.asList(error, advertencia, sinSeveridad);
 		assertEquals(Arrays.asList(advertencia), DimmCoreUtilsCommon.filtrarSoloAdvertencias(criticas));
 		assertTrue(DimmCoreUtilsCommon.tieneErrores(criticas));
+		assertTrue(DimmCoreUtilsCommon.tieneErrores(Arrays.asList(advertencia, sinSeveridad)));
 		assertFalse(DimmCoreUtilsCommon.tieneErrores(Arrays.asList(advertencia)));
 	}
 
