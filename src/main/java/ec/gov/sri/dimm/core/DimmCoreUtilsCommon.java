@@ -107,29 +107,31 @@ public class DimmCoreUtilsCommon {
 
 			ZipFile zipFile = new ZipFile(fileName);
 
-			Enumeration<? extends ZipEntry> entries = zipFile.entries();
+			try {
+				Enumeration<? extends ZipEntry> entries = zipFile.entries();
 
-			while (entries.hasMoreElements()) {
-				ZipEntry entry = (ZipEntry) entries.nextElement();
+				while (entries.hasMoreElements()) {
+					ZipEntry entry = (ZipEntry) entries.nextElement();
 
-				File destino = new File(dir, entry.getName());
-				// Skip entries that would be extracted outside the temp dir
-				if (!destino.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
-					continue;
+					File destino = new File(dir, entry.getName());
+					// Skip entries that would be extracted outside the temp dir
+					if (!destino.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+						continue;
+					}
+
+					if (entry.isDirectory()) {
+						// Assume directories are stored parents first then
+						// children.
+						destino.mkdir();
+						continue;
+					}
+
+					copyInputStream(zipFile.getInputStream(entry),
+							new BufferedOutputStream(new FileOutputStream(destino)));
 				}
-
-				if (entry.isDirectory()) {
-					// Assume directories are stored parents first then
-					// children.
-					destino.mkdir();
-					continue;
-				}
-
-				copyInputStream(zipFile.getInputStream(entry),
-						new BufferedOutputStream(new FileOutputStream(destino)));
+			} finally {
+				zipFile.close();
 			}
-
-			zipFile.close();
 			return directorioTemporal;
 
 		} catch (IOException ioe) {
@@ -139,17 +141,21 @@ public class DimmCoreUtilsCommon {
 	}
 
 	/**
-	 * Copies until end of stream and then closes both streams, so callers must not reuse them.
+	 * Copies until end of stream and then closes both streams, also on failure, so callers must not
+	 * reuse them.
 	 */
 	public static void copyInputStream(InputStream in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[1024];
 		int len;
 
-		while ((len = in.read(buffer)) >= 0) {
-			out.write(buffer, 0, len);
+		try {
+			while ((len = in.read(buffer)) >= 0) {
+				out.write(buffer, 0, len);
+			}
+		} finally {
+			in.close();
+			out.close();
 		}
-		in.close();
-		out.close();
 	}
 
 	/**
