@@ -78,10 +78,12 @@ public class CalendarDialog extends Dialog {
 		// 2024. With the placeholder or unparseable text, the calendar keeps its default date.
 		if(!text.getText().equalsIgnoreCase("DD/MM/YYYY")){
 		try{
-			dateTime.setDay(Integer.parseInt(text.getText().substring(0,2)));
-			// DateTime months are zero-based, hence the minus one.
-			dateTime.setMonth(Integer.parseInt(text.getText().substring(3,5))-1);
-			dateTime.setYear(Integer.parseInt(text.getText().substring(6)));
+			// Year, month and day are set together, as one at a time a day missing from the
+			// calendar's current month would be ignored. DateTime months are zero-based, hence the
+			// minus one.
+			dateTime.setDate(Integer.parseInt(text.getText().substring(6)),
+					Integer.parseInt(text.getText().substring(3,5))-1,
+					Integer.parseInt(text.getText().substring(0,2)));
 		}catch (Throwable e) {
 			// Fecha no valida: se mantiene la fecha por defecto del calendario
 		}
