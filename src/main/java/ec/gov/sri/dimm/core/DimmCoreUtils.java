@@ -12,6 +12,7 @@ import org.eclipse.core.runtime.MultiStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Shell;
 
 /**
@@ -232,30 +233,30 @@ public class DimmCoreUtils {
 	 * Matched by exact equality only, so a key code combined with modifier bits does not match.
 	 * The array is public and mutable, and changing it changes isFunctionKey.
 	 */
-	public static int[] FUNCTION_KEYS = { 262144, // CTRL
-			27, // ESCAPE
-			131072, // SHIFT
-			9, // TABULADOR
-			16777218, // ROW DOWN : v
-			16777217, // ROW UP : ^
-			16777219, // ROW LEFT : <
-			16777220, // ROW RIGTH : >
-			16777224, // END
-			16777223, // HOME
-			127, // DEL
-			65536, // ALT
-			16777225, // INSERT
-			8, // RETROCESO
-			16777264, // KEYPAD 0
-			16777265, // KEYPAD 1
-			16777266, // KEYPAD 2
-			16777267, // KEYPAD 3
-			16777268, // KEYPAD 4
-			16777269, // KEYPAD 5
-			16777270, // KEYPAD 6
-			16777271, // KEYPAD 7
-			16777272, // KEYPAD 8
-			16777273, };// KEYPAD 9
+	public static int[] FUNCTION_KEYS = { SWT.CTRL,
+			SWT.ESC,
+			SWT.SHIFT,
+			SWT.TAB,
+			SWT.ARROW_DOWN,
+			SWT.ARROW_UP,
+			SWT.ARROW_LEFT,
+			SWT.ARROW_RIGHT,
+			SWT.END,
+			SWT.HOME,
+			SWT.DEL,
+			SWT.ALT,
+			SWT.INSERT,
+			SWT.BS,
+			SWT.KEYPAD_0,
+			SWT.KEYPAD_1,
+			SWT.KEYPAD_2,
+			SWT.KEYPAD_3,
+			SWT.KEYPAD_4,
+			SWT.KEYPAD_5,
+			SWT.KEYPAD_6,
+			SWT.KEYPAD_7,
+			SWT.KEYPAD_8,
+			SWT.KEYPAD_9, };
 
 	/**
 	 * Indica si la tecla presionada es una tecla de función
