@@ -111,7 +111,7 @@ public class DimmCoreUtilsCommon {
 				Enumeration<? extends ZipEntry> entries = zipFile.entries();
 
 				while (entries.hasMoreElements()) {
-					ZipEntry entry = (ZipEntry) entries.nextElement();
+					ZipEntry entry = entries.nextElement();
 
 					File destino = new File(dir, entry.getName());
 					// Skip entries that would be extracted outside the temp dir
@@ -176,7 +176,7 @@ public class DimmCoreUtilsCommon {
 		return dir.delete();
 	}
 
-	public static final String SHORT_FORMAT = new String("dd/MM/yyyy");
+	public static final String SHORT_FORMAT = "dd/MM/yyyy";
 	public static final String LONG_FORMAT = "dd/MM/yyyy HH:mm";
 
 	public static String getShortFormat(Date date) {
@@ -242,8 +242,7 @@ public class DimmCoreUtilsCommon {
 			return texto;
 		}
 
-		texto = textoIn;
-		return texto;
+		return textoIn;
 	}
 
 	/**
