@@ -7,12 +7,11 @@ import org.eclipse.swt.widgets.Text;
 
 /**
  * Clase que captura evento asociado a escritura de numeros
+ * 
+ * Verify listener that allows only digits, at most 9 integer digits, 2 decimals and a single dot.
  */
 public class NumericListener implements Listener {
 
-	/**
-	 * Verify listener that allows only digits, at most 9 integer digits, 2 decimals and a single dot.
-	 */
 	Text text;
 	boolean ignorar = false;
 
